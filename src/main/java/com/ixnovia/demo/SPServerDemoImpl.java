@@ -3,6 +3,8 @@ package com.ixnovia.demo;
 import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
 
+import com.ixnovia.remote.SPServerFactory;
+
 public class SPServerDemoImpl extends UnicastRemoteObject implements SPServerDemo {
 	
 	
@@ -13,6 +15,10 @@ public class SPServerDemoImpl extends UnicastRemoteObject implements SPServerDem
 
 	public SPServerDemoImpl() throws RemoteException {
 		super();
+	}
+
+	public static void main(String[] args) throws Exception {
+		SPServerFactory.bind("SPServerDemo", new SPServerDemoImpl());
 	}
 
 	/**

@@ -33,6 +33,10 @@ public class SPPlotFactory extends UnicastRemoteObject implements SPPlotFactoryI
 		catch(Exception e2) {}
 	}
 
+	public static void main(String[] args) throws Exception {
+		SPServerFactory.bind("SPPlotFactory", new SPPlotFactory());
+	}
+
 	public boolean createNewHistogram(final String plotName, String title, String xUnit, String yUnit, String xLabel, String yLabel) throws RemoteException 
 	{
 		try {

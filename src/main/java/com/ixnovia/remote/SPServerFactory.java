@@ -9,7 +9,11 @@ import java.net.MalformedURLException;
 import java.net.URLEncoder;
 import java.rmi.Naming;
 import java.rmi.NotBoundException;
+import java.rmi.Remote;
 import java.rmi.RemoteException;
+import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
+import java.rmi.server.ExportException;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.HashMap;
 
@@ -26,6 +30,22 @@ public class SPServerFactory extends UnicastRemoteObject implements SPServerFact
 		try {
 			System.setOut(new PrintStream(new FileOutputStream(tempFile)));
 		} catch (FileNotFoundException e) {}
+	}
+	
+	/**
+	 * Binds server under name in the RMI registry on this machine, first creating the registry in
+	 * this JVM unless one already runs.
+	 */
+	public static void bind(String name, Remote server) throws Exception {
+		try {
+			LocateRegistry.createRegistry(Registry.REGISTRY_PORT);
+		}
+		catch(ExportException e) {}
+		Naming.rebind(name, server);
+	}
+
+	public static void main(String[] args) throws Exception {
+		bind("SPServer", new SPServerFactory());
 	}
 	
 	/**
@@ -127,7 +147,7 @@ public class SPServerFactory extends UnicastRemoteObject implements SPServerFact
 		boolean temp = true;
 		try {
 			if(p != null)
-				p.stopSimulation();
+				temp = p.stopSimulation();
 			else
 				temp = false;
 		}
