@@ -133,7 +133,7 @@ public class SimulationModel extends UnicastRemoteObject implements SPRemoteInte
 			clock.setTimeZone(TimeZone.getTimeZone("UTC"));
 			model.plots.reset();
 			model.plots.clearPlotMap();
-			model.plots.createNewPlot("Entities", name + ": entities generated", "Hours", null, "", "Entities", true, clock, "Hours");
+			model.plots.createNewPlot("Entities", name + ": entities generated", "Hours", null, "", "Entities", false, clock, "Hours");
 			model.plots.addLegend("Entities", 0, "Count");
 			model.plots.createNewHistogram("Priorities", name + ": entity priorities", null, null, "Priority", "");
 			model.plots.addColor("Priorities", 0, 0, 90, 200);

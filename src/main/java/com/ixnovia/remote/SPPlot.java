@@ -86,8 +86,8 @@ public class SPPlot extends PlotMLFrame{
 				trace.setYLabel("Value");
 			trace.setMarksStyle("none");
 			trace.setImpulses(false);
-			// Default legends go on datasets 0 and 1 only when legends is false.
-			if(!legends) {
+			// Default legends go on datasets 0 and 1 only when legends is true.
+			if(legends) {
 				trace.addLegend(0, "Observations");
 				trace.addLegend(1, "Mean");
 			}

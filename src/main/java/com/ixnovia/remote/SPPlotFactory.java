@@ -8,9 +8,9 @@ import java.io.PrintStream;
 import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
 import java.text.DateFormat;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import ptolemy.plot.Histogram;
 import ptolemy.plot.Plot;
@@ -21,7 +21,7 @@ import ptolemy.plot.Plot;
  */
 public class SPPlotFactory extends UnicastRemoteObject implements SPPlotFactoryInterface {
 	
-	private HashMap<String,SPPlot> plotMap = new HashMap<String, SPPlot>();
+	private ConcurrentHashMap<String,SPPlot> plotMap = new ConcurrentHashMap<String, SPPlot>();
 	
 	public SPPlotFactory() throws RemoteException {
 		// Redirects System.out for the whole JVM into server.log in the working directory,

@@ -15,7 +15,9 @@ import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.rmi.server.ExportException;
 import java.rmi.server.UnicastRemoteObject;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Routes calls from external applications to one SPServerImpl per token. The token keys serverMap
@@ -23,7 +25,7 @@ import java.util.HashMap;
  */
 public class SPServerFactory extends UnicastRemoteObject implements SPServerFactoryInterface {
 	
-	private HashMap<String, SPServerImpl> serverMap = new HashMap<String, SPServerImpl>();
+	private Map<String, SPServerImpl> serverMap = Collections.synchronizedMap(new HashMap<String, SPServerImpl>());
 	
 	public SPServerFactory() throws RemoteException { 
 		File tempFile = new File("server.log");
@@ -70,11 +72,11 @@ public class SPServerFactory extends UnicastRemoteObject implements SPServerFact
 	public void startNewServer(String token) throws RemoteException {
 		try {
 			SPServerImpl s = new SPServerImpl();
-			serverMap.put(token, s);
 			try {
 		        // rebind replaces anything already bound under that name. URL encoding turns "My
 		        // Model" into "My+Model".
 		        Naming.rebind(URLEncoder.encode(token, "UTF-8"), s);
+				serverMap.put(token, s);
 			}
 			catch(MalformedURLException ex)
 			{

@@ -73,7 +73,7 @@ public class SPServerImpl extends UnicastRemoteObject implements SPServerInterfa
 	public boolean stopSimulation() {
 		boolean temp = true;
 		try {
-			remoteListener.stopSimulation();
+			temp = remoteListener.stopSimulation();
 		}
 		catch(RemoteException e) {
 			temp = false;

@@ -40,7 +40,7 @@ public class SPPlotFactoryTest {
 		SPServerFactory.bind("SPPlotFactory", new SPPlotFactory());
 		System.setOut(out);
 		SPPlotFactoryInterface plots = (SPPlotFactoryInterface) Naming.lookup("rmi://localhost/SPPlotFactory");
-		assertTrue(plots.createNewPlot("trace", "Trace", "Hours", null, "", "", true, new SimpleDateFormat("HH:mm"), "Hours"));
+		assertTrue(plots.createNewPlot("trace", "Trace", "Hours", null, "", "", false, new SimpleDateFormat("HH:mm"), "Hours"));
 		assertTrue(plots.createNewHistogram("histogram", "Histogram", null, null, "", ""));
 		Color blue = new Color(0, 90, 200), brown = new Color(150, 80, 0);
 		plots.addColor("trace", 0, blue.getRed(), blue.getGreen(), blue.getBlue());

@@ -17,7 +17,7 @@ public class SPServerFactoryTest {
 	/** A model's listener that records what reaches it. */
 	static class Model extends UnicastRemoteObject implements SPRemoteInterface {
 		String generated;
-		boolean stopped;
+		boolean stopped, refuses;
 
 		Model() throws RemoteException {
 		}
@@ -32,8 +32,8 @@ public class SPServerFactoryTest {
 		}
 
 		public boolean stopSimulation() {
-			stopped = true;
-			return true;
+			stopped = !refuses;
+			return stopped;
 		}
 	}
 
@@ -71,6 +71,8 @@ public class SPServerFactoryTest {
 		assertEquals(-1.0, app.getSimTime("Other"), 0.0);
 		assertFalse(app.generateEntity("Other", "Generate1", "External1", null, -1.0, 0));
 		assertFalse(app.stopSimulation("Other"));
+		model.refuses = true;
+		assertFalse(app.stopSimulation("My Model"));
 
 		UnicastRemoteObject.unexportObject(model, true);
 		assertEquals(-1.0, app.getSimTime("My Model"), 0.0);
