@@ -9,7 +9,6 @@ public class ExternalApp {
 
 	public static void main(String [] args) {
 		SPServerFactoryInterface app = null;
-		int plotNum = 0;
 		try {
 			// If the lookup fails, app stays null and nothing is sent.
 			app = (SPServerFactoryInterface)Naming.lookup("rmi://localhost/SPServer");

@@ -9,7 +9,6 @@ public class ExternalApp2 {
 
 	public static void main(String [] args) {
 		SPServerFactoryInterface app = null;
-		int plotNum = 0;
 		try {
 			app = (SPServerFactoryInterface)Naming.lookup("rmi://localhost/SPServer");
 		} catch (Exception e) {

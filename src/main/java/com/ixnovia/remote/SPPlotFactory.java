@@ -58,7 +58,7 @@ public class SPPlotFactory extends UnicastRemoteObject implements SPPlotFactoryI
 	 * Unknown names are ignored. Histograms bin only yData and ignore xData.
 	 */
 	public void addPoint(String plotName, int dataset, double xData, double yData) throws RemoteException {
-		SPPlot plot = (SPPlot)plotMap.get(plotName);
+		SPPlot plot = plotMap.get(plotName);
 		if(plot == null)
 			return;
 		// Trace points are always connected to the previous point of the same dataset.
@@ -70,7 +70,7 @@ public class SPPlotFactory extends UnicastRemoteObject implements SPPlotFactoryI
 
 	
 	public void addLegend(String plotName, int dataset, String legend) throws RemoteException {
-		SPPlot plot = (SPPlot)plotMap.get(plotName);
+		SPPlot plot = plotMap.get(plotName);
 		if(plot == null)
 			return;
 		// A non-null trace selects the trace. Otherwise the plot is taken to be a histogram.
@@ -81,7 +81,7 @@ public class SPPlotFactory extends UnicastRemoteObject implements SPPlotFactoryI
 	}
 
 	public void addColor(String plotName, int dataset, int red, int green, int blue) throws RemoteException {
-		SPPlot plot = (SPPlot)plotMap.get(plotName);
+		SPPlot plot = plotMap.get(plotName);
 		if(plot == null)
 			return;
 		Color c = new Color(red,green,blue);
@@ -93,7 +93,7 @@ public class SPPlotFactory extends UnicastRemoteObject implements SPPlotFactoryI
 	
 	
 	public void initColors(String plotName, int dataset) throws RemoteException {
-		SPPlot plot = (SPPlot)plotMap.get(plotName);
+		SPPlot plot = plotMap.get(plotName);
 		if(plot == null)
 			return;
 		if(plot.trace != null)
@@ -107,10 +107,10 @@ public class SPPlotFactory extends UnicastRemoteObject implements SPPlotFactoryI
 	 * is cleared but formatting kept. Histograms are only repainted.
 	 */
 	public void reset() throws RemoteException {
-		Set set = plotMap.keySet();
-		Iterator iter = set.iterator();
+		Set<String> set = plotMap.keySet();
+		Iterator<String> iter = set.iterator();
 		while(iter.hasNext()) {
-			final SPPlot p = (SPPlot)plotMap.get(iter.next());
+			final SPPlot p = plotMap.get(iter.next());
 			Runnable c = new Runnable() {
 				public void run() {
 					if (p != null) {
@@ -153,7 +153,7 @@ public class SPPlotFactory extends UnicastRemoteObject implements SPPlotFactoryI
 	 * Unknown names are ignored.
 	 */
 	public void repaintPlot(String plotName) throws RemoteException {
-		SPPlot p = (SPPlot)plotMap.get(plotName);
+		SPPlot p = plotMap.get(plotName);
 		if(p == null)
 			return;
 		else if( p.tracePlot)
