@@ -41,9 +41,9 @@ public class SPPlot extends PlotMLFrame{
 			trace = (Plot) plot;
 		}
 		// The icon is loaded from the classpath and scaled to 16 by 16 pixels.
-		ImageIcon temp = new ImageIcon(getClass().getResource("/com/ixnovia/images/SPIcon.jpg"));
-		ImageIcon temp2 = new ImageIcon(temp.getImage().getScaledInstance( 16, 16, Image.SCALE_AREA_AVERAGING));
-		setIconImage(temp2.getImage());
+		ImageIcon icon = new ImageIcon(getClass().getResource("/com/ixnovia/images/SPIcon.jpg"));
+		ImageIcon smallIcon = new ImageIcon(icon.getImage().getScaledInstance( 16, 16, Image.SCALE_AREA_AVERAGING));
+		setIconImage(smallIcon.getImage());
 	}
 	
 
@@ -53,9 +53,9 @@ public class SPPlot extends PlotMLFrame{
 	 */
 	public SPPlot(String type, String title, String xunit, String yunit, double width, PlotBox plot, String xlabel, String ylabel, boolean legends) {
 		this("SIMPROCESS Real-Time Graph", plot, type);
-		Dimension temp = new Dimension(400,300);
+		Dimension minimumSize = new Dimension(400,300);
 		if(type.equals("histogram")) {
-			histogram.setMinimumSize(temp);
+			histogram.setMinimumSize(minimumSize);
 			if(!xlabel.equals(""))
 				histogram.setXLabel(xlabel);
 			else if(yunit != null)
@@ -70,7 +70,7 @@ public class SPPlot extends PlotMLFrame{
 		}
 		else {
 			tracePlot = true;
-			trace.setMinimumSize(temp );
+			trace.setMinimumSize(minimumSize);
 			trace.setTitle(title);
 			if(!xlabel.equals(""))
 				trace.setXLabel(xlabel);
@@ -105,7 +105,7 @@ public class SPPlot extends PlotMLFrame{
 	/**
 	 * Applies only to traces. A null format leaves the axis as it is.
 	 */
-	public void setDateFormat(java.text.DateFormat xformat, String xunit) {
+	public void setDateFormat(DateFormat xformat, String xunit) {
 		if(trace != null && xformat != null)
 			trace.setDateFormat(xformat, xunit);
 	}

@@ -2,7 +2,6 @@ package com.ixnovia.remote;
 
 import java.awt.Color;
 import java.awt.EventQueue;
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.rmi.RemoteException;
@@ -26,9 +25,8 @@ public class SPPlotFactory extends UnicastRemoteObject implements SPPlotFactoryI
 	public SPPlotFactory() throws RemoteException {
 		// Redirects System.out for the whole JVM into server.log in the working directory,
 		// truncating it. If the file can't be opened, output stays where it was.
-		File tempFile = new File("server.log");
 		try {
-			System.setOut(new PrintStream(new FileOutputStream(tempFile)));
+			System.setOut(new PrintStream(new FileOutputStream("server.log")));
 		}
 		catch(Exception e2) {}
 	}
@@ -165,10 +163,10 @@ public class SPPlotFactory extends UnicastRemoteObject implements SPPlotFactoryI
 	public boolean createNewPlot(String plotName, String title, String xUnit, String yUnit, String xLabel, String yLabel, boolean showLegend, DateFormat xformat, String xformattype) throws RemoteException {
 		try {
 			Plot trace = new Plot();
-			SPPlot d = new SPPlot("trace", title, xUnit, yUnit, 0.0, trace, xLabel, yLabel, showLegend);
-			d.setDateFormat(xformat, xformattype);
-			plotMap.put(plotName,d);
-			d.setVisible(true);
+			SPPlot plot = new SPPlot("trace", title, xUnit, yUnit, 0.0, trace, xLabel, yLabel, showLegend);
+			plot.setDateFormat(xformat, xformattype);
+			plotMap.put(plotName,plot);
+			plot.setVisible(true);
 		}
 		catch(Exception e) {
 			e.printStackTrace(System.out);

@@ -1,6 +1,5 @@
 package com.ixnovia.remote;
 
-import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
@@ -28,9 +27,8 @@ public class SPServerFactory extends UnicastRemoteObject implements SPServerFact
 	private Map<String, SPServerImpl> serverMap = Collections.synchronizedMap(new HashMap<String, SPServerImpl>());
 	
 	public SPServerFactory() throws RemoteException { 
-		File tempFile = new File("server.log");
 		try {
-			System.setOut(new PrintStream(new FileOutputStream(tempFile)));
+			System.setOut(new PrintStream(new FileOutputStream("server.log")));
 		} catch (FileNotFoundException e) {}
 	}
 	
@@ -53,7 +51,7 @@ public class SPServerFactory extends UnicastRemoteObject implements SPServerFact
 	/**
 	 * Unlike the no-argument form, this leaves System.out untouched.
 	 */
-	public SPServerFactory(boolean i) throws RemoteException {
+	public SPServerFactory(boolean internal) throws RemoteException {
 		System.out.println("Internal SPServer started up");
 	}
 	
